@@ -33,6 +33,12 @@ public class Initer {
      * and footer containers, so it must run before anything reads them.
      */
     public void initContentViewBeforeShow() {
+        // The last show's content gives way, and a header or footer View leaves its container.
+        if (dialog.getDatabase().headerContainer != null) {
+            dialog.getDatabase().headerContainer.removeAllViews();
+            dialog.getDatabase().footerContainer.removeAllViews();
+        }
+        dialog.getDatabase().contentContainer.removeAllViews();
         View contentView = getView(LayoutInflater.from(dialog.getDatabase().context), dialog.getDatabase().rootView);
         int[] padding = dialog.getProperty().getContentPadding();
         // Must come after getView, because getGridView returns the grid that getView just stored.
@@ -66,9 +72,13 @@ public class Initer {
         dialog.getDatabase().gridView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The back key is handled only while the grid has focus. The back-press listener
-                // runs even when the dialog isn't cancelable, and the key is consumed either way.
+                // The back key is handled only while the grid has focus. A press acts once, on the
+                // key up. The back-press listener runs even when the dialog isn't cancelable, and
+                // both key events are consumed either way.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     if(dialog.getProperty().getOnBackPressListener()!=null){
                         dialog.getProperty().getOnBackPressListener().onBackPressed(dialog);
                     }
