@@ -65,9 +65,9 @@ public class GridDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private boolean touchOverlay(float x, float y) {
+    private void touchOverlay(float x, float y) {
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0);
-        return dialog.getDatabase().rootView.dispatchTouchEvent(down);
+        dialog.getDatabase().rootView.dispatchTouchEvent(down);
     }
 
     private void pressBack() {
@@ -75,7 +75,7 @@ public class GridDialogTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    private int color(View view) {
+    private static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
