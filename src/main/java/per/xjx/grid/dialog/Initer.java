@@ -53,7 +53,7 @@ public class Initer {
             assignClickListenerRecursively(footerView);
             dialog.getDatabase().footerContainer.addView(footerView);
         }
-        // Unset sides are resolved and written back into the stored margin array.
+        // Unset sides are resolved from the current gravity.
         int[] margin = dialog.getProperty().getContentMargin();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -167,14 +167,13 @@ public class Property {
      * @return The specified {@link android.widget.FrameLayout.LayoutParams} margin in int array order[left,top,right,bottom], if no specified values, default values would be returned.
      */
     int[] getContentMargin() {
-        // Resolves in place, so a side stays fixed after the first show. For example, with gravity
-        // CENTER and the dimension at 40 px, an unset side becomes 40. A later setGravity(BOTTOM)
-        // keeps 40 instead of giving 0.
+        // Resolves into a new array, so an unset side follows the gravity at each show.
         int minimumMargin = dialog.getDatabase().context.getResources().getDimensionPixelSize(R.dimen.dialogplus_default_center_margin);
+        int[] margin = new int[dialog.getDatabase().margin.length];
         for(int i=0;i<dialog.getDatabase().margin.length;i++){
-            dialog.getDatabase().margin[i]=getMargin(dialog.getDatabase().gravity,dialog.getDatabase().margin[i],minimumMargin);
+            margin[i]=getMargin(dialog.getDatabase().gravity,dialog.getDatabase().margin[i],minimumMargin);
         }
-        return dialog.getDatabase().margin;
+        return margin;
     }
 
     /**

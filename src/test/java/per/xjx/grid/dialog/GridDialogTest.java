@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Before;
@@ -98,6 +99,10 @@ public class GridDialogTest {
         } catch (NullPointerException e) {
             assertEquals("Adapter may not be null", e.getMessage());
         }
+        GridView changed = show(dialog);
+        adapter.sort(Comparator.reverseOrder());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("D", ((TextView) changed.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -274,18 +279,22 @@ public class GridDialogTest {
     public void j10ShowsAgainFromTheDismissListenerWithTheCurrentSettings() {
         View header = new TextView(activity);
         dialog.getConfig().setHeader(header).setOnDismissListener(d -> {
-            d.getConfig().setColumnCount(4);
+            d.getConfig().setColumnCount(4).setGravity(Gravity.CENTER);
             d.getControl().show();
         });
         show(dialog);
         dialog.getControl().dismiss();
         idlePastAnimation();
+        // Once more while it is showing.
+        show(dialog);
         assertTrue(dialog.getProperty().isShowing());
         ViewGroup container = dialog.getDatabase().contentContainer;
         assertEquals(1, container.getChildCount());
         GridView grid = (GridView) dialog.getProperty().getGridView();
         assertSame(container.getChildAt(0), grid.getParent());
         assertEquals(4, grid.getNumColumns());
+        int center = activity.getResources().getDimensionPixelSize(R.dimen.dialogplus_default_center_margin);
+        assertArrayEquals(new int[]{center, center, center, center}, margins(container.getChildAt(0)));
         assertSame(container.getChildAt(0), header.getParent().getParent());
         assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
     }

@@ -1,5 +1,6 @@
 package per.xjx.grid.dialog.internal;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +33,17 @@ public class BaseAdapter extends android.widget.BaseAdapter {
     @Override
     public long getItemId(int position) {
         return adapter.getItemId(position);
+    }
+
+    // The grid observes the caller's adapter, so the caller's notifyDataSetChanged reaches it.
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        adapter.registerDataSetObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        adapter.unregisterDataSetObserver(observer);
     }
 
     @Override
