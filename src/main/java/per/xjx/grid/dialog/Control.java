@@ -20,7 +20,6 @@ public class Control {
         outmostView.setBackgroundResource(dialog.getProperty().getOverlayBackgroundResource());
         dialog.getDatabase().contentContainer.setLayoutParams(dialog.getProperty().getContentParams());
         dialog.getIniter().initContentViewBeforeShow();
-        View view = dialog.getDatabase().rootView.findViewById(R.id.dialogplus_outmost_container);
         View.OnTouchListener onCancelableTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -37,11 +36,11 @@ public class Control {
                 return false;
             }
         };
-        view.setOnTouchListener(onCancelableTouchListener);
+        outmostView.setOnTouchListener(onCancelableTouchListener);
         if(dialog.getProperty().isShowing()){
             return;
         }
-        dialog.getDatabase().decorView.addView(view);
+        dialog.getDatabase().decorView.addView(outmostView);
         dialog.getDatabase().contentContainer.startAnimation(dialog.getProperty().getInAnimation());
         dialog.getDatabase().contentContainer.requestFocus();
     }

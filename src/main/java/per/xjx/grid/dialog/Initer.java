@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 
 @SuppressWarnings("unused")
 public class Initer {
@@ -21,11 +20,11 @@ public class Initer {
         Activity activity = (Activity) dialog.getProperty().getContext();
         // Attaches to the content frame (android.R.id.content), so the overlay covers only the
         // content area, not the status bar.
-        dialog.getDatabase().decorView = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        dialog.getDatabase().decorView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // The parent is passed only to resolve layout params. attachToRoot is false, so nothing is
         // attached until show.
         dialog.getDatabase().rootView = (ViewGroup) LayoutInflater.from(dialog.getDatabase().context).inflate(R.layout.base_container, dialog.getDatabase().decorView, false);
-        dialog.getDatabase().contentContainer = (ViewGroup) dialog.getDatabase().rootView.findViewById(R.id.dialogplus_content_container);
+        dialog.getDatabase().contentContainer = dialog.getDatabase().rootView.findViewById(R.id.dialogplus_content_container);
     }
 
     /**
@@ -67,7 +66,7 @@ public class Initer {
         View view = inflater.inflate(R.layout.dialog_grid, viewGroup, false);
         View outMostView = view.findViewById(R.id.dialogplus_outmost2_container);
         outMostView.setBackgroundResource(dialog.getDatabase().contentBackgroundResource);
-        dialog.getDatabase().gridView = (GridView) view.findViewById(R.id.dialogplus_list);
+        dialog.getDatabase().gridView = view.findViewById(R.id.dialogplus_list);
         dialog.getDatabase().gridView.setNumColumns(dialog.getDatabase().columnCount);
         dialog.getDatabase().gridView.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -98,8 +97,8 @@ public class Initer {
         if (dialog.getDatabase().adapter != null) {
             dialog.getDatabase().gridView.setAdapter(dialog.getDatabase().adapter);
         }
-        dialog.getDatabase().headerContainer = (ViewGroup) view.findViewById(R.id.dialogplus_header_container);
-        dialog.getDatabase().footerContainer = (ViewGroup) view.findViewById(R.id.dialogplus_footer_container);
+        dialog.getDatabase().headerContainer = view.findViewById(R.id.dialogplus_header_container);
+        dialog.getDatabase().footerContainer = view.findViewById(R.id.dialogplus_footer_container);
 
         return view;
     }

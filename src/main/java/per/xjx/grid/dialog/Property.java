@@ -209,6 +209,6 @@ public class Property {
         // True if any view with this id sits under the content frame, including one added by
         // another GridDialog in the same activity.
         View view=dialog.getDatabase().decorView.findViewById(R.id.dialogplus_outmost_container);
-        return view==null?false:true;
+        return view != null;
     }
 }
