@@ -164,13 +164,13 @@ public class Config {
      * This writes into the same params object that getContentParams returns. MATCH_PARENT and
      * WRAP_CONTENT constants are accepted as well as pixel sizes.
      */
-    public Config setContentHeight(int num){
-        dialog.getDatabase().params.height=num;
+    public Config setContentHeight(int height){
+        dialog.getDatabase().params.height=height;
         return this;
     }
 
-    public Config setContentWidth(int num){
-        dialog.getDatabase().params.width=num;
+    public Config setContentWidth(int width){
+        dialog.getDatabase().params.width=width;
         return this;
     }
 

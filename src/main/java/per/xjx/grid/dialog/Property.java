@@ -191,14 +191,14 @@ public class Property {
         return dialog.getDatabase().contentBackgroundResource;
     }
 
-    private int getMargin(int gravity, int defaultLength, int minimumMargin) {
+    private int getMargin(int gravity, int margin, int minimumMargin) {
         switch (gravity) {
             // Only exactly Gravity.CENTER matches. A combined value such as CENTER|TOP falls to
             // the default branch.
             case Gravity.CENTER:
-                return defaultLength == Database.INVALID ? minimumMargin : defaultLength;
+                return margin == Database.INVALID ? minimumMargin : margin;
             default:
-                return defaultLength == Database.INVALID ? 0 : defaultLength;
+                return margin == Database.INVALID ? 0 : margin;
         }
     }
 
