@@ -81,7 +81,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j1ShowsTheCallersItemsInColumnsUnderTheContentFrame() {
+    public void showsTheCallersItemsInColumnsUnderTheContentFrame() {
         ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).create();
         GridDialog shown = controller.get().dialog;
         assertNotNull(shown.getDatabase().contentContainer.getAnimation());
@@ -106,7 +106,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j2ItemClickReachesEveryListenerAddedAndPassesOverNull() {
+    public void itemClickReachesEveryListenerAddedAndPassesOverNull() {
         List<Object[]> clicks = new ArrayList<>();
         OnItemClickListener listener = (d, item, view, position) -> clicks.add(new Object[]{d, item, view, position});
         dialog.getConfig().setColumnCount(2).addOnItemClickListener(listener)
@@ -120,7 +120,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j3HeaderStandsAboveTheGridAndFooterBelow() {
+    public void headerStandsAboveTheGridAndFooterBelow() {
         View footer = new TextView(activity);
         footer.setId(View.generateViewId());
         dialog.getConfig().setHeader(android.R.layout.simple_list_item_2).setFooter(footer);
@@ -136,7 +136,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j4ClickOnAHeaderViewReachesAListenerSetAfterShow() {
+    public void clickOnAHeaderViewReachesAListenerSetAfterShow() {
         dialog.getConfig().setHeader(android.R.layout.simple_list_item_2);
         show(dialog);
         List<View> clicked = new ArrayList<>();
@@ -150,7 +150,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j5DismissRemovesTheOverlayOnceAfterTheAnimation() {
+    public void dismissRemovesTheOverlayOnceAfterTheAnimation() {
         show(dialog);
         dialog.getControl().dismiss();
         Animation out = dialog.getDatabase().contentContainer.getAnimation();
@@ -163,7 +163,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j6TouchOutsideTheContentCancelsOnlyWhenCancelable() {
+    public void touchOutsideTheContentCancelsOnlyWhenCancelable() {
         TextView title = new TextView(activity);
         title.setText("Title");
         dialog.getConfig().setHeader(title);
@@ -183,7 +183,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j7BackPressActsOnceAndCancelsOnlyWhenCancelable() {
+    public void backPressActsOnceAndCancelsOnlyWhenCancelable() {
         dialog.getConfig().setCancelable(false).setOnBackPressListener(d -> calls.add("back"));
         assertTrue(show(dialog).hasFocus());
         pressBack();
@@ -198,7 +198,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j8LayoutAndLookAreAppliedAtShowWithTheMarginRule() {
+    public void layoutAndLookAreAppliedAtShowWithTheMarginRule() {
         dialog.getConfig().setGravity(Gravity.CENTER).setContentWidth(200).setContentHeight(300)
                 .setMargin(5, Database.INVALID, 7, Database.INVALID).setPadding(1, 2, 3, 4)
                 .setOutMostMargin(8, 9, 10, 11)
@@ -266,7 +266,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j9DefaultAnimationsFollowTheGravityAndGivenOnesWin() {
+    public void defaultAnimationsFollowTheGravityAndGivenOnesWin() {
         assertArrayEquals(new float[]{100, 1, 100, 1}, animate(dialog, Gravity.BOTTOM), 0.01f);
         assertArrayEquals(new float[]{-100, 1, -100, 1}, animate(new GridDialog(activity), Gravity.TOP), 0.01f);
         assertArrayEquals(new float[]{0, 0, 0, 0}, animate(new GridDialog(activity), Gravity.CENTER), 0.01f);
@@ -276,7 +276,7 @@ public class GridDialogTest {
     }
 
     @Test
-    public void j10ShowsAgainFromTheDismissListenerWithTheCurrentSettings() {
+    public void showsAgainFromTheDismissListenerWithTheCurrentSettings() {
         View header = new TextView(activity);
         dialog.getConfig().setHeader(header).setOnDismissListener(d -> {
             d.getConfig().setColumnCount(4).setGravity(Gravity.CENTER);
